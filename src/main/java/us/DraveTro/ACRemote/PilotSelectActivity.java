@@ -63,6 +63,9 @@ public class PilotSelectActivity extends Activity {
 			if (unityReady) {
 				UnityAds.show(activity, "Interstitial_Android",
 						new UnityAdsShowOptions(), null);
+				// A loaded ad shows once: load the next.
+				unityReady = false;
+				unity();
 			}
 			else StartAppAd.showAd(this);
 		}
