@@ -116,7 +116,7 @@ public class PilotSelectActivity extends Activity {
 
 		setContentView(R.layout.gth);
 		// Must be assigned before askRating reads it.
-		prefs = getSharedPreferences(getPackageName(), 0);
+		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		askRating();
 		start1 = findViewById(R.id.srggr);
 		start2 = findViewById(R.id.scve);

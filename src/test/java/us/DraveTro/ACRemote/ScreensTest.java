@@ -1,5 +1,6 @@
 package us.DraveTro.ACRemote;
 
+import static android.content.Context.MODE_PRIVATE;
 import static android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +102,7 @@ public class ScreensTest {
 		}, "onBackPressed");
 	}
 
-	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("us.DraveTro.ACRemote", 0);
+	private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("us.DraveTro.ACRemote", MODE_PRIVATE);
 
 	// Starts the screen, whose rating prompt must show, and gives this answer.
 	private Activity answer(int button) {
